@@ -20,7 +20,7 @@ public final class AlarmServiceHelper {
      * @param c        要启动哪个服务
      * @param action   启动该服务的什么功能
      */
-    private static void startRepeatingService(Context context, int interval, Class<?> c, String action) {
+    public static void startRepeatingService(Context context, int interval, Class<?> c, String action) {
 
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
@@ -34,7 +34,7 @@ public final class AlarmServiceHelper {
 
         // 每隔多少毫秒启动一次
         am.setRepeating(AlarmManager.ELAPSED_REALTIME,
-                SystemClock.elapsedRealtime(), interval * 1000, pi);
+                SystemClock.elapsedRealtime(), interval * 1000L, pi);
     }
 
     /**
